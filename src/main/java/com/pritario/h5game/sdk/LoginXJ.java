@@ -83,8 +83,8 @@ public class LoginXJ {
 		Utils.saveData(activity, key, value);
 	}
 
-	public void getData(String key) {
-		Utils.getData(activity, key);
+	public String getData(String key) {
+		return Utils.getData(activity, key);
 	}
 
 	/**

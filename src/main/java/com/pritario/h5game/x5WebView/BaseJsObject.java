@@ -98,8 +98,8 @@ public class BaseJsObject {
     }
     //获取数据
     @JavascriptInterface
-    public void getData(String key) {
-        login.getData(key);
+    public String getData(String key) {
+        return login.getData(key);
     }
 
     //执行回调

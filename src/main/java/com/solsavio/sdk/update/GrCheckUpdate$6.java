@@ -26,9 +26,9 @@ class GrCheckUpdate$6 implements DialogInterface.OnClickListener {
         this$0.sendMsg(2, null);
         String noticeTitle = newVersionInfo.getGame_name();
         if (noticeTitle.contains("666"))
-            noticeTitle.replace("666", "\u897f\u6e38");
+            noticeTitle = noticeTitle.replace("666", "\u897f\u6e38");
         else if (noticeTitle.contains("777"))
-            noticeTitle.replace("777", "\u5c01\u795e");
-        GrCheckUpdate._91StartUpdate(newVersionInfo.getUrl(), newVersionInfo.getGame_name(), newVersionInfo.getGame_version(), 0, context);
+            noticeTitle = noticeTitle.replace("777", "\u5c01\u795e");
+        GrCheckUpdate._91StartUpdate(newVersionInfo.getUrl(), noticeTitle, newVersionInfo.getGame_version(), 0, context);
     }
 }

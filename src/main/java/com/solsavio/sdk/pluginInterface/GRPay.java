@@ -1,0 +1,7 @@
+package com.solsavio.sdk.pluginInterface;
+
+import com.solsavio.sdk.bean.GrPayParams;
+
+public interface GRPay {
+    void pay(GrPayParams params);
+}

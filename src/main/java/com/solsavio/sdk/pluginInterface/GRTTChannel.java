@@ -1,0 +1,11 @@
+package com.solsavio.sdk.pluginInterface;
+
+public interface GRTTChannel {
+    boolean isSupportMethod(String method);
+
+    String getChannel();
+
+    String getVersion();
+
+    boolean isSupported();
+}

@@ -1,0 +1,56 @@
+package com.solsavio.sdk.utils;
+
+import android.content.Context;
+
+import com.solsavio.sdk.bean.GrBaseInfo;
+import com.solsavio.sdk.bean.GrPayParams;
+import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.bean.LoginReturn;
+import com.solsavio.sdk.common.BaseConnectSDK;
+import com.solsavio.sdk.common.GrSDK;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** JSON request bodies: the device and settings fields, plus the given name/value pairs (null values left out). */
+public class StringUtil {
+    private static String body(Context context, Object... pairs) {
+        try {
+            JSONObject json = new JSONObject()
+                    .put("device_id", Util.getDeviceParams())
+                    .put("oaid", Util.getMSADeviceParams())
+                    .put("model", Util.phoneModel)
+                    .put("package", context.getPackageName())
+                    .put("channel", GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNEL_KEY"))
+                    .put("platform", BaseConnectSDK.getInstance().getLoginPlatformFlag());
+            for (int i = 0; i < pairs.length; i += 2) {
+                json.put((String) pairs[i], pairs[i + 1]);
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The SDK account login (/user/login). */
+    public static String getAccountLoginParam(Context context, String account, String password) {
+        return body(context, "account", account, "password", password);
+    }
+
+    /** The session's verify request (/user/verify). */
+    public static String getSolsaVioLoginParam(Context context, String loginType) {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        return body(context, "login_type", loginType, "uid", session.getUid(),
+                "uname", session.getUname(), "sessionid", session.getSessionid());
+    }
+
+    /** The order request (/pay/order); extraData (the role) may be null. */
+    public static String getThirdPayParam(Context context, GrUserExtraData extraData, GrPayParams params) {
+        LoginReturn session = GrBaseInfo.getInstance().getSessionObj();
+        return body(context, "uid", session.getUid(), "uname", session.getUname(),
+                "price", params.getPrice(), "productId", params.getProductId(), "productName", params.getProductName(),
+                "roleId", extraData == null ? null : extraData.getRoleID(),
+                "roleName", extraData == null ? null : extraData.getRoleName(),
+                "serverName", extraData == null ? null : extraData.getServerName());
+    }
+}

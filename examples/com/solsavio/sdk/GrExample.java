@@ -32,9 +32,9 @@ public class GrExample {
         GrServerStub server = new GrServerStub().start();
         // The host's part: the Application calls, and the server address on this machine.
         Application app = RuntimeEnvironment.getApplication();
-        GrSDK.getInstance().onAppCreate(app);
         GrSDK.getInstance().onAppAttachBaseContext(app);
         GrSDK.getInstance().domainInfo = server.url();
+        GrSDK.getInstance().onAppCreate(app);
 
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         GrConnectSDK sdk = GrConnectSDK.getInstance();

@@ -94,7 +94,7 @@ public class SDKControl implements HttpCallBack {
     /**
      * 注册回调.
      */
-    protected void register(String userId) {
+    public void register(String userId) {
         // The flag key is per user, e.g. "SOLSAVIO_REGISTER_UP42" for user "42". It is set before
         // anything is forwarded.
         SPUtil.share("SOLSAVIO_REGISTER_UP" + userId, true);
@@ -107,7 +107,7 @@ public class SDKControl implements HttpCallBack {
     /**
      * 数据回调.
      */
-    protected void submitMediaData(String event, JSONObject json) {
+    public void submitMediaData(String event, JSONObject json) {
         Log.i("GAO_RE", "submit media data : " + type);
         if (control != null) {
             control.submitMediaData(event, json);
@@ -149,7 +149,7 @@ public class SDKControl implements HttpCallBack {
     /**
      * 支付结果.
      */
-    protected void pay(GrPayParams payParams, String resultStr) {
+    public void pay(GrPayParams payParams, String resultStr) {
         Log.i("GAO_RE", "pay on : " + type);
         // Request code 800001 comes back through onResponse, which passes the reply to
         // payReportResult.
@@ -284,7 +284,7 @@ public class SDKControl implements HttpCallBack {
     /**
      * 激活触发.
      */
-    protected void activateEvent() {
+    public void activateEvent() {
         try {
             GrSDKBehavior bean = new GrSDKBehavior().sdkActionId(49);
             JSONObject json = new JSONObject();
@@ -317,7 +317,7 @@ public class SDKControl implements HttpCallBack {
     /**
      * 添加购物车.
      */
-    protected void addCart(GrPayParams params) {
+    public void addCart(GrPayParams params) {
         Log.i("GAO_RE", "addCart on : " + type);
         if (control != null) {
             control.addCart(params);

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.gr.sdk.control.SDKControl;
 import com.solsavio.sdk.BaseApi;
 import com.solsavio.sdk.GrAPI;
 import com.solsavio.sdk.UserApi;
@@ -485,6 +486,7 @@ public class GrConnectSDK implements HttpCallBack {
      */
     public void submitMediaEvent(String func, JSONObject params) {
         LogUtil.i("submitMediaEvent:" + func);
+        SDKControl.getInstance().submitMediaData(func, params);
         if (BaseConnectSDK.getInstance().isSupportThird()) {
             SolsavioUser.getInstance().submitMediaData(func, params);
         }

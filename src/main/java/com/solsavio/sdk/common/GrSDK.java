@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.gr.sdk.control.SDKControl;
 import com.solsavio.sdk.bean.CustomerBean;
 import com.solsavio.sdk.bean.GrSDKParams;
 import com.solsavio.sdk.bean.GrTokenBean;
@@ -51,7 +52,8 @@ public class GrSDK {
 
     public void onAppCreate(Application application) {
         this.application = application;
-        // SDKControl joins (issue D): create it, init and activateEvent.
+        SDKControl.getInstance().init();
+        SDKControl.getInstance().activateEvent();
     }
 
     /** Loads assets/solsavio_sdk.properties into developInfo and its SOLSAVIO_DOMAIN into domainInfo. */
@@ -112,7 +114,9 @@ public class GrSDK {
             @Override
             public void onResponse(int flag, Object obj) {
                 uToken = (GrTokenBean) obj;
-                // SDKControl join (issue D): register a newly verified user.
+                if (uToken.isSuc() && !SPUtil.getBoolValue("SOLSAVIO_REGISTER_UP" + uToken.getUserID())) {
+                    SDKControl.getInstance().register("" + uToken.getUserID());
+                }
                 onAuthResult(uToken);
             }
 
@@ -177,14 +181,14 @@ public class GrSDK {
         for (ActivityCallback c : activityCallbacks) {
             c.onPause();
         }
-        // SDKControl join (issue D).
+        SDKControl.getInstance().onPause();
     }
 
     public void onResume() {
         for (ActivityCallback c : activityCallbacks) {
             c.onResume();
         }
-        // SDKControl join (issue D).
+        SDKControl.getInstance().onResume();
     }
 
     public void onNewIntent(Intent intent) {
@@ -203,7 +207,7 @@ public class GrSDK {
         for (ActivityCallback c : activityCallbacks) {
             c.onDestroy();
         }
-        // SDKControl join (issue D).
+        SDKControl.getInstance().onDestory();
     }
 
     public void onRestart() {
@@ -229,6 +233,6 @@ public class GrSDK {
             c.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         GrPermissions.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // SDKControl join (issue D).
+        SDKControl.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

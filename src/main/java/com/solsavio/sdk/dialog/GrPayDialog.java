@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.gr.sdk.control.SDKControl;
 import com.solsavio.paychannel.PayChannelStub;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
@@ -30,6 +31,7 @@ public class GrPayDialog extends AlertDialog {
         addWay(ways, params.getHideUpmp(), PayChannelStub.UPMP, "银联支付");
         setView(ways);
         setButton(BUTTON_NEGATIVE, "取消", (d, w) -> GrSDK.getInstance().onResult(11, "pay cancel"));
+        SDKControl.getInstance().addCart(params);
     }
 
     private void addWay(LinearLayout ways, int hidden, int way, String text) {
@@ -42,6 +44,7 @@ public class GrPayDialog extends AlertDialog {
             dismiss();
             PayChannelStub.pay(activity, way, params, (paid, answer) -> {
                 if (paid) {
+                    SDKControl.getInstance().pay(params, answer);
                     GrSDK.getInstance().onResult(10, answer);
                 } else {
                     GrSDK.getInstance().onResult(11, answer);

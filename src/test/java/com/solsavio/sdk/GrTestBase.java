@@ -9,6 +9,9 @@ import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.gr.reportsdk.ChannelReportSdk;
+import com.gr.sdk.control.SDKControl;
+import com.gr.sdk.service.EnterService;
 import com.solsavio.channel.ChannelPluginStub;
 import com.solsavio.paychannel.PayChannelStub;
 import com.solsavio.sdk.bean.GrBaseInfo;
@@ -41,6 +44,7 @@ import java.util.function.BooleanSupplier;
 /** Host and game side of the GR SDK against the GR server stand-in; SDK singletons are reset per test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GrTestBase {
+    protected static final String[] CHANNELS = {"toutiao", "gdt", "ks", "baidu", "uc", "vivo"};
     protected final GrServerStub server = new GrServerStub();
     protected final List<String> calls = new ArrayList<>();
     protected final Application app = RuntimeEnvironment.getApplication();
@@ -60,16 +64,18 @@ public abstract class GrTestBase {
     public void startHost() throws Exception {
         for (Class<?> c : new Class<?>[]{GrConnectSDK.class, GrSDK.class, SolsavioUser.class, SolsavioIM.class, SolsavioPay.class,
                 SolsavioCrash.class, SolsavioMSAID.class, SolsavioTTChannel.class, SolsavioAddictionCheck.class,
-                GrCheckUpdate.class, GrPermissions.class}) {
+                GrCheckUpdate.class, GrPermissions.class, EnterService.class}) {
             set(c, "instance", null);
         }
         set(PayChannelStub.class, "paid", false);
+        set(SDKControl.class, "mInstance", null);
+        for (String c : CHANNELS) ChannelReportSdk.get(c).calls.clear();
         ((List<?>) field(UiMessageUtils.class, "listeners").get(UiMessageUtils.getInstance())).clear();
         GrBaseInfo.getInstance().setSessionObj(null);
         server.start();
-        GrSDK.getInstance().onAppCreate(app);
         GrSDK.getInstance().onAppAttachBaseContext(app);
         GrSDK.getInstance().domainInfo = server.url();
+        GrSDK.getInstance().onAppCreate(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

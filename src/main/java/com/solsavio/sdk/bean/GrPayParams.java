@@ -29,23 +29,17 @@ public class GrPayParams {
     public void setProductId(String productId) { this.productId = productId; }
     public String getProductName() { return productName; }
     public void setProductName(String productName) { this.productName = productName; }
-    public String getProductDesc() { return productDesc; }
     public void setProductDesc(String productDesc) { this.productDesc = productDesc; }
-    public int getBuyNum() { return buyNum; }
     public void setBuyNum(int buyNum) { this.buyNum = buyNum; }
-    public int getCoinNum() { return coinNum; }
     public void setCoinNum(int coinNum) { this.coinNum = coinNum; }
-    public String getServerId() { return serverId; }
     public void setServerId(String serverId) { this.serverId = serverId; }
     public String getServerName() { return serverName; }
     public void setServerName(String serverName) { this.serverName = serverName; }
-    public String getRoleId() { return roleId; }
     public void setRoleId(String roleId) { this.roleId = roleId; }
     public String getRoleName() { return roleName; }
     public void setRoleName(String roleName) { this.roleName = roleName; }
     public String getRoleLevel() { return roleLevel; }
     public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
-    public String getVip() { return vip; }
     public void setVip(String vip) { this.vip = vip; }
     public String getExtension() { return extension; }
     public void setExtension(String extension) { this.extension = extension; }
@@ -53,7 +47,6 @@ public class GrPayParams {
     public void setOrderID(String orderID) { this.orderID = orderID; }
     public String getDiscount() { return discount; }
     public void setDiscount(String discount) { this.discount = discount; }
-    public String getPaid_amount() { return paid_amount; }
     public void setPaid_amount(String paid_amount) { this.paid_amount = paid_amount; }
     public int getHideAlipay() { return hideAlipay; }
     public void setHideAlipay(int hideAlipay) { this.hideAlipay = hideAlipay; }
@@ -61,6 +54,5 @@ public class GrPayParams {
     public void setHideWx(int hideWx) { this.hideWx = hideWx; }
     public int getHideUpmp() { return hideUpmp; }
     public void setHideUpmp(int hideUpmp) { this.hideUpmp = hideUpmp; }
-    public int getAliPayWay() { return aliPayWay; }
     public void setAliPayWay(int aliPayWay) { this.aliPayWay = aliPayWay; }
 }

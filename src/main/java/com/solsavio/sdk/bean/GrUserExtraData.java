@@ -19,12 +19,9 @@ public class GrUserExtraData {
     public void setRoleName(String roleName) { this.roleName = roleName; }
     public String getRoleLevel() { return roleLevel; }
     public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
-    public String getServerID() { return serverID; }
     public void setServerID(String serverID) { this.serverID = serverID; }
     public String getServerName() { return serverName; }
     public void setServerName(String serverName) { this.serverName = serverName; }
-    public int getMoneyNum() { return moneyNum; }
     public void setMoneyNum(int moneyNum) { this.moneyNum = moneyNum; }
-    public long getRoleCreateTime() { return roleCreateTime; }
     public void setRoleCreateTime(long roleCreateTime) { this.roleCreateTime = roleCreateTime; }
 }

@@ -30,8 +30,4 @@ public class SPUtil {
     public static String getStringValue(String key) {
         return sp().getString(key, "");
     }
-
-    public static int getIntValue(String key) {
-        return sp().getInt(key, 0);
-    }
 }

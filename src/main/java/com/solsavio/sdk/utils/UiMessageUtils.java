@@ -18,16 +18,8 @@ public class UiMessageUtils {
         }
     }
 
-    public void removeListener(UiMessageCallback callback) {
-        listeners.remove(callback);
-    }
-
     public void send(int id) {
-        send(id, null);
-    }
-
-    public void send(int id, Object obj) {
-        final UiMessage message = new UiMessage(id, obj);
+        final UiMessage message = new UiMessage(id);
         HandlerUtil.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -40,19 +32,13 @@ public class UiMessageUtils {
 
     public static class UiMessage {
         private final int id;
-        private final Object object;
 
-        UiMessage(int id, Object object) {
+        UiMessage(int id) {
             this.id = id;
-            this.object = object;
         }
 
         public int getId() {
             return id;
-        }
-
-        public Object getObject() {
-            return object;
         }
     }
 

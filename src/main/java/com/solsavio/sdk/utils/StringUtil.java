@@ -8,28 +8,20 @@ import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.bean.LoginReturn;
 import com.solsavio.sdk.common.BaseConnectSDK;
 import com.solsavio.sdk.common.GrSDK;
+import com.solsavio.sdk.net.HttpUtil;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.Arrays;
 
 /** JSON request bodies: the device and settings fields, plus the given name/value pairs (null values left out). */
 public class StringUtil {
     private static String body(Context context, Object... pairs) {
-        try {
-            JSONObject json = new JSONObject()
-                    .put("device_id", Util.getDeviceParams())
-                    .put("oaid", Util.getMSADeviceParams())
-                    .put("model", Util.phoneModel)
-                    .put("package", context.getPackageName())
-                    .put("channel", GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNEL_KEY"))
-                    .put("platform", BaseConnectSDK.getInstance().getLoginPlatformFlag());
-            for (int i = 0; i < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-            return json.toString();
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        Object[] device = {"device_id", Util.getDeviceParams(), "oaid", Util.getMSADeviceParams(), "model", Util.phoneModel,
+                "package", context.getPackageName(),
+                "channel", GrSDK.getInstance().getSDKParams().getString("SOLSAVIO_CHANNEL_KEY"),
+                "platform", BaseConnectSDK.getInstance().getLoginPlatformFlag()};
+        Object[] all = Arrays.copyOf(device, device.length + pairs.length);
+        System.arraycopy(pairs, 0, all, device.length, pairs.length);
+        return HttpUtil.body(null, all);
     }
 
     /** The SDK account login (/user/login). */

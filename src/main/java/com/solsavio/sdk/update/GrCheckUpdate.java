@@ -13,8 +13,6 @@ import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.net.HttpUtil;
 import com.solsavio.sdk.utils.LogUtil;
 
-import org.json.JSONObject;
-
 public class GrCheckUpdate implements HttpCallBack {
     private static GrCheckUpdate instance;
     private Activity context;
@@ -37,7 +35,7 @@ public class GrCheckUpdate implements HttpCallBack {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        HttpUtil.post("/update/check", "{\"username\":" + JSONObject.quote(username) + ",\"version_code\":" + versionCode + "}",
+        HttpUtil.post("/update/check", HttpUtil.body(null, "username", username, "version_code", versionCode),
                 0, GrUpdateBean.class, this);
     }
 

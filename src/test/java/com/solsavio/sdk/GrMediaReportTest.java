@@ -27,10 +27,11 @@ public class GrMediaReportTest extends GrTestBase {
     private final DatabaseAdapter db = new DatabaseAdapter(app);
     private final GrPayParams o = new GrPayParams();
 
-    /** Restarts with type 3 (ks). */
+    /** Restarts with type 3 (ks) and its app id. */
     private void start() throws Exception {
-        ((Properties) field(GrSDKParams.class, "properties").get(GrSDK.getInstance().developInfo))
-                .setProperty("SOLSAVIO_INIT_SDK_TYPE", "3");
+        Properties settings = (Properties) field(GrSDKParams.class, "properties").get(GrSDK.getInstance().developInfo);
+        settings.setProperty("SOLSAVIO_INIT_SDK_TYPE", "3");
+        settings.setProperty("SOLSAVIO_MEDIA_APPID", "ks-app");
         set(SDKControl.class, "mInstance", null);
         GrSDK.getInstance().onAppCreate(app);
     }
@@ -70,7 +71,7 @@ public class GrMediaReportTest extends GrTestBase {
         o.setOrderID("B");
         db.save(o, 1);
         start();
-        assertEquals("[][][init:null][][][]", channels());
+        assertEquals("[][][init:ks-app][][][]", channels());
         assertNull(db.findById("A"));
         assertNotNull(db.findById("B"));
         await(() -> behaviour(49, 3) == 1);
@@ -83,7 +84,7 @@ public class GrMediaReportTest extends GrTestBase {
         sdk().onPause();
         sdk().onDestroy();
         sdk().onRequestPermissionsResult(activity, 7, null, null);
-        assertEquals(asList("init:null", "resume", "pause", "destroy", "permissions:7"), ks);
+        assertEquals(asList("init:ks-app", "resume", "pause", "destroy", "permissions:7"), ks);
     }
 
     @Test
@@ -94,7 +95,7 @@ public class GrMediaReportTest extends GrTestBase {
         login("ann");
         sdk().submitMediaEvent("lv", new JSONObject());
         open();
-        assertEquals(asList("init:null", "register:" + token.getUserID(), "event:lv:{}", "cart:gem:6"), ks);
+        assertEquals(asList("init:ks-app", "register:" + token.getUserID(), "event:lv:{}", "cart:gem:6"), ks);
         await(() -> behaviour(50, 3) == 1 && behaviour(52, 3) == 1);
     }
 

@@ -84,7 +84,8 @@ public class MainActivity extends BaseActivity {
             }
 
             public void onExit() {
-                login.exitGame();
+                // LoginXJ.exitGame needs a user: before any login the app just closes.
+                if (login.user == null) finish(); else login.exitGame();
             }
 
             public void onPayResult(boolean paid) {

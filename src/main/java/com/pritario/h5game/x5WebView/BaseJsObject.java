@@ -212,7 +212,7 @@ public class BaseJsObject {
                 public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                     super.onSignalStrengthsChanged(signalStrength);
                     int dbm = signalStrength.getGsmSignalStrength() * 2 - 113;
-                    if (dbm > 0) {
+                    if (dbm < 0) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             mobileNetworkSignal = signalStrength.getLevel();//0-4
                         } else {

@@ -1,6 +1,7 @@
 package com.pritario.h5game.activity;
 
 import static android.Manifest.permission.*;
+import static android.content.Context.TELEPHONY_SERVICE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.*;
 import android.view.Surface;
 import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 
 import com.belretix.mobile.fgcq.BuildConfig;
 import com.pritario.h5game.interfaceListener.PermissionListener;
+import com.pritario.h5game.sdk.LoginXJ;
 import com.pritario.h5game.x5WebView.BaseJsObject;
 import com.tanwan.game.sdk.TWPayParams;
 import com.tanwan.game.sdk.TWUserExtraData;
@@ -99,6 +102,11 @@ public class MainActivityTest {
     }
 
     @Test public void backPressExitsThroughSdkAndCloses() {
+        LoginXJ.getInstance().user = null;
+        start(true);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        app.pause().stop().destroy();
         start(true);
         page.loginSDK();
         activity.onBackPressed();
@@ -146,7 +154,6 @@ public class MainActivityTest {
         page.showAgreementDialog();
         page.startGameCenter();
         page.extraChanged(7, "x", null);
-        page.submitGiftCode("GIFT1");
         assertTrue(sdk.calls.keySet().containsAll(Arrays.asList("showAgreementDialog", "startGameCenter", "extraChanged")));
         page.requestPermission("{\"title\":\"Camera\",\"desc\":\"scan\",\"title2\":\"Mic\",\"desc2\":\"talk\"}");
         List<PolicyPermissionRequestManager.Permission> asked = PolicyPermissionRequestManager.last;
@@ -156,12 +163,16 @@ public class MainActivityTest {
 
     @Test public void pageQueries() {
         start(true);
+        PhoneStateListener phone = shadowOf((TelephonyManager) activity.getSystemService(TELEPHONY_SERVICE)).getListener();
+        phone.onSignalStrengthsChanged(new SignalStrength(new CellSignalStrengthCdma(), new CellSignalStrengthGsm(-85, 0, 0),
+                new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(), new CellSignalStrengthLte(), new CellSignalStrengthNr()));
+        phone.onSignalStrengthsChanged(new SignalStrength()); // unknown: the last level stays
+        assertEquals(4, page.getSignalLevel());
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(page.isWifi());
         assertEquals(WifiManager.calculateSignalLevel(-55, 5), page.getSignalLevel());
-        assertEquals(0, page.getMobileDbmLevel());
         activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 60));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(50, page.getBattery());

@@ -70,6 +70,14 @@ public class GrCoreTest extends GrTestBase {
     }
 
     @Test
+    public void loginAskedBeforeInitRunsOnceTheTypeIsKnown() throws Exception {
+        sdk().sdkLogin(activity);
+        init();
+        fillLogin("bob", "pw");
+        await(() -> calls.contains("login bob"));
+    }
+
+    @Test
     public void channelPluginInitLoginMediaAndTTChannel() throws Exception {
         assertNull(SolsavioTTChannel.getInstance().getChannel());
         channel();

@@ -42,6 +42,7 @@ public class MainActivity extends BaseActivity {
 
     private final LoginXJ login = LoginXJ.getInstance();
     private WebView webView;
+    private BaseJsObject jsObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         setContentView(webView);
-        webView.addJavascriptInterface(new BaseJsObject(this, webView), JS_BRIDGE);
+        webView.addJavascriptInterface(jsObject = new BaseJsObject(this, webView), JS_BRIDGE);
         login.setActivity(this);
         login.setWebView(webView);
         PurchaseXJ.getInstance().setActivity(this);
@@ -156,6 +157,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        jsObject.onDestroy();
         login.onDestroy();
         super.onDestroy();
     }

@@ -78,6 +78,7 @@ public class BaseJsObject {
 
     private IntentFilter batteryLevelFilter;
     private BroadcastReceiver batteryLevelRcvr;
+    private PhoneStateListener signalListener;
 
     //设备id
     @JavascriptInterface
@@ -207,7 +208,7 @@ public class BaseJsObject {
         }
         final TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            telephonyManager.listen(new PhoneStateListener() {
+            telephonyManager.listen(signalListener = new PhoneStateListener() {
                 @Override
                 public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                     super.onSignalStrengthsChanged(signalStrength);
@@ -221,6 +222,17 @@ public class BaseJsObject {
                     }
                 }
             }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        }
+    }
+
+    /**
+     * Unregisters the battery receiver and the signal listener; MainActivity calls it at destroy.
+     */
+    public void onDestroy() {
+        mContext.unregisterReceiver(batteryLevelRcvr);
+        if (signalListener != null) {
+            ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(signalListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 

@@ -406,11 +406,13 @@ public class GrConnectSDK implements HttpCallBack {
 
         SolsavioAddictionCheck.getInstance().ageWarnTipsShow(context);
         // Before getLoginTypeSuccess has run, the request is only recorded in isLoginAfter and
-        // getLoginTypeSuccess is started here. isLoggingIn stays true meanwhile, and
-        // getLoginTypeSuccess checks isLoginAfter at its end.
+        // getLoginTypeSuccess is started here. isLoggingIn is cleared and the activity kept as the
+        // main context, so the login that getLoginTypeSuccess starts at its end passes the guard.
         if (!isGetLoginType) {
             LogUtil.i("getlogin type fail");
             isLoginAfter = true;
+            isLoggingIn = false;
+            GrSDK.getInstance().setMainContext(context);
             getLoginTypeSuccess();
             return;
         }

@@ -3,6 +3,7 @@ package com.solsavio.sdk.plugin;
 import android.app.Activity;
 
 import com.solsavio.sdk.common.GrPluginFactory;
+import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.pluginInterface.GRTTChannel;
 
 public class SolsavioTTChannel {
@@ -35,8 +36,9 @@ public class SolsavioTTChannel {
         return instance;
     }
 
+    /** Answers the SDK's main Activity while this facade holds none of its own. */
     public Activity getContext() {
-        return context;
+        return context != null ? context : GrSDK.getInstance().getContext();
     }
 
     /**

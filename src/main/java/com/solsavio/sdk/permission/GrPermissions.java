@@ -26,7 +26,7 @@ public class GrPermissions {
     }
 
     public void request(Activity activity, String[] permissions, GListener listener) {
-        request(activity, permissions, new GrPermissions$2(this, listener));
+        request(activity, permissions, new GListenerCallback(listener));
     }
 
     public void request(Activity activity, String[] permissions, OnPermissionCallback callback) {
@@ -59,6 +59,26 @@ public class GrPermissions {
             cb.onGranted(requestCode, Arrays.asList(permissions), true);
         } else {
             cb.onDenied(requestCode, denied, never);
+        }
+    }
+
+    private static class GListenerCallback implements OnPermissionCallback {
+        final GListener listener;
+
+        GListenerCallback(GListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * Forwards both permission results to the GListener unchanged. The listener must be non-null,
+         * or either callback throws.
+         */
+        public void onGranted(int requestCode, List<String> permissions, boolean all) {
+            listener.onGranted(requestCode, permissions, all);
+        }
+
+        public void onDenied(int requestCode, List<String> permissions, boolean never) {
+            listener.onDenied(requestCode, permissions, never);
         }
     }
 }

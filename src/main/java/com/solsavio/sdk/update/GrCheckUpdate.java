@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import com.solsavio.sdk.bean.GrUpdateBean;
 import com.solsavio.sdk.interfaces.HttpCallBack;
 import com.solsavio.sdk.net.HttpUtil;
 import com.solsavio.sdk.utils.LogUtil;
+import com.solsavio.sdk.utils.ToastUtils;
 
 public class GrCheckUpdate implements HttpCallBack {
     private static GrCheckUpdate instance;
@@ -47,8 +49,8 @@ public class GrCheckUpdate implements HttpCallBack {
         }
         new AlertDialog.Builder(context).setTitle("发现新版本").setCancelable(false)
                 .setMessage("新版本 " + bean.getGame_version() + " 已发布，是否立即更新？")
-                .setPositiveButton("立即更新", new GrCheckUpdate$6(this, bean, context))
-                .setNegativeButton("稍后再说", new GrCheckUpdate$7(this)).show();
+                .setPositiveButton("立即更新", new StartDownloadListener(bean, context))
+                .setNegativeButton("稍后再说", new CancelUpdateListener()).show();
     }
 
     @Override
@@ -62,8 +64,42 @@ public class GrCheckUpdate implements HttpCallBack {
         }
     }
 
-    public static void _91StartUpdate(String url, String title, String version, int type, Context context) {
+    public static void startUpdate(String url, String title, String version, int type, Context context) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(title).setDescription(version);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    private class StartDownloadListener implements DialogInterface.OnClickListener {
+        final GrUpdateBean newVersionInfo;
+        final Context context;
+
+        StartDownloadListener(GrUpdateBean newVersionInfo, Context context) {
+            this.newVersionInfo = newVersionInfo;
+            this.context = context;
+        }
+
+        /**
+         * Confirm handler: shows the toast and sends message 2 to the owner before the download
+         * starts. game_name must be non-null, or contains() throws before the download is started.
+         */
+        public void onClick(DialogInterface dialog, int which) {
+            ToastUtils.toastShow("\u5f00\u59cb\u4e0b\u8f7d\u002e\u002e\u002e");
+            sendMsg(2, null);
+            String noticeTitle = newVersionInfo.getGame_name();
+            if (noticeTitle.contains("666"))
+                noticeTitle = noticeTitle.replace("666", "\u897f\u6e38");
+            else if (noticeTitle.contains("777"))
+                noticeTitle = noticeTitle.replace("777", "\u5c01\u795e");
+            startUpdate(newVersionInfo.getUrl(), noticeTitle, newVersionInfo.getGame_version(), 0, context);
+        }
+    }
+
+    private class CancelUpdateListener implements DialogInterface.OnClickListener {
+        /**
+         * Cancel handler: only sends -968 to the owner. No download is started.
+         */
+        public void onClick(DialogInterface dialog, int which) {
+            sendMsg(-968, null);
+        }
     }
 }

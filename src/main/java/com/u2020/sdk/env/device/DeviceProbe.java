@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import com.u2020.sdk.env.jni.EnvUtils;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 public final class DeviceProbe {
 
@@ -42,12 +40,9 @@ public final class DeviceProbe {
      * 在后台线程中启动扫描
      */
     private static void startCheck(AsyncScanner.ScanCallback callback) {
-        final AsyncScanner scanner = new AsyncScanner();
-        new ArrayList();
-        new HashMap();
         final String basePackage = AsyncScanner.getBasePackage();
         final String substring = basePackage.substring(0, basePackage.lastIndexOf(".") + 1);
-        new Thread(new AsyncScanner$1(scanner, substring, callback)).start();
+        new Thread(new AsyncScanner.ScanTask(substring, callback)).start();
     }
 
 

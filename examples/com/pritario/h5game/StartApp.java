@@ -2,6 +2,7 @@ package com.pritario.h5game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.pritario.h5game.activity.MainActivity;
@@ -23,7 +24,7 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         System.out.println("asked for: " + Arrays.toString(asked));
-        activity.onRequestPermissionsResult(100, asked, new int[]{0});
+        activity.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         WebView x5 = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ShadowWebView web = shadowOf((android.webkit.WebView) x5.getView());
         System.out.println("loaded: " + web.getLastLoadedUrl() + " headers " + web.getLastAdditionalHttpHeaders());

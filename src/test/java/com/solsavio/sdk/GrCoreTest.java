@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: init, login, role data, media events through GrConnectSDK. */
+/** Init, login, role data, media events through GrConnectSDK. */
 public class GrCoreTest extends GrTestBase {
     @Test
     public void initWithShippedSettingsAsksTheServer() throws Exception {

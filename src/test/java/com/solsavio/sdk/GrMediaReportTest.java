@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: media reports. */
+/** Media reports. */
 public class GrMediaReportTest extends GrTestBase {
     private final List<String> ks = ChannelReportSdk.get("ks").calls;
     private final DatabaseAdapter db = new DatabaseAdapter(app);

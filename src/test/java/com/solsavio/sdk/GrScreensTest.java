@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: pay, exit, logout, account, customer service, update, permissions. */
+/** Pay, exit, logout, account, customer service, update, permissions. */
 public class GrScreensTest extends GrTestBase {
     private final GrPayParams order = new GrPayParams();
 

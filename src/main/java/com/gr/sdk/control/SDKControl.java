@@ -36,9 +36,9 @@ import org.json.JSONObject;
  * SOLSAVIO_INIT_SDK_TYPE. Each event is also uploaded as an SDK behavior tagged with that type.
  */
 public class SDKControl implements HttpCallBack {
-    private static SDKControl                           mInstance;
-    private int                                             type;
-    private Control                                              control;
+    private static SDKControl mInstance;
+    private int type;
+    private Control control;
     private DatabaseAdapter adapter;
 
     /**
@@ -255,7 +255,6 @@ public class SDKControl implements HttpCallBack {
      */
     protected void registerEvent(String result) {
         try {
-            GrSDKBehavior bean = new GrSDKBehavior().sdkActionId(50);
             JSONObject json = new JSONObject();
             json.put("channel_sdk_type", type);
             json.put("register", result);
@@ -286,7 +285,6 @@ public class SDKControl implements HttpCallBack {
      */
     public void activateEvent() {
         try {
-            GrSDKBehavior bean = new GrSDKBehavior().sdkActionId(49);
             JSONObject json = new JSONObject();
             json.put("channel_sdk_type", type);
             Log.e("GAO_RE", "activateEvent ext : " + json.toString());
@@ -302,7 +300,6 @@ public class SDKControl implements HttpCallBack {
      */
     protected void mediaEvent(String event,String json) {
         try {
-            GrSDKBehavior bean = new GrSDKBehavior().sdkActionId(52);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("channel_sdk_type", type);
             jsonObject.put("event", event);

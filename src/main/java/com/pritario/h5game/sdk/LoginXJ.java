@@ -61,7 +61,7 @@ public class LoginXJ {
 	/**
 	 * Taken once, when the LoginXJ instance is created.
 	 */
-	TwAPI sdk = com.tanwan.gamesdk.TwAPI.getInstance();
+	TwAPI sdk = TwAPI.getInstance();
 
 
 	public void exitGameSDK() {

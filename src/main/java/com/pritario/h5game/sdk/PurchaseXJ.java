@@ -19,7 +19,7 @@ public class PurchaseXJ {
 
 	Activity activity = null;
 	JSONObject jsonObj = null;
-	TwAPI sdk = com.tanwan.gamesdk.TwAPI.getInstance();
+	TwAPI sdk = TwAPI.getInstance();
 
 	public void setActivity(MainActivity act) {
 		activity = act;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -55,8 +56,6 @@ public class BaseJsObject {
             public void onReceive(Context context, Intent intent) {
                 int level = intent.getIntExtra("level", -1);
                 int scale = intent.getIntExtra("scale", -1);
-                int status = intent.getIntExtra("status", -1);
-                int health = intent.getIntExtra("health", -1);
                 int percent;
                 if (level < 0 || scale <= 0) {
                     percent = -1;
@@ -214,7 +213,7 @@ public class BaseJsObject {
                     super.onSignalStrengthsChanged(signalStrength);
                     int dbm = signalStrength.getGsmSignalStrength() * 2 - 113;
                     if (dbm < 0) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             mobileNetworkSignal = signalStrength.getLevel();//0-4
                         } else {
                             mobileNetworkSignal = dbm;
@@ -317,7 +316,7 @@ public class BaseJsObject {
      */
     @JavascriptInterface
     public boolean checkPermission(String permission) {
-        return (ContextCompat.checkSelfPermission(mContext, permission) == 0);
+        return (ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
 

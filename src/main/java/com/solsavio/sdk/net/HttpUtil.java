@@ -36,7 +36,7 @@ public class HttpUtil {
                     OutputStream out = c.getOutputStream();
                     out.write(jsonBody.getBytes("UTF-8"));
                     out.close();
-                    if (c.getResponseCode() != 200) throw new IOException("HTTP " + c.getResponseCode());
+                    if (c.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + c.getResponseCode());
                     Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
                     String body = s.hasNext() ? s.next() : "";
                     s.close();

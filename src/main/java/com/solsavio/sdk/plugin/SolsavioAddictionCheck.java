@@ -38,7 +38,8 @@ public class SolsavioAddictionCheck {
         tips.setTextColor(Color.WHITE);
         tips.setBackgroundColor(0x99000000);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(tips, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        content.addView(tips, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void ageWarnTipsDismiss(Activity activity) {

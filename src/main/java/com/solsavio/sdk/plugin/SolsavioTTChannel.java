@@ -7,9 +7,9 @@ import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.pluginInterface.GRTTChannel;
 
 public class SolsavioTTChannel {
-    private        GRTTChannel channelPlugin;
-    private static volatile SolsavioTTChannel           instance;
-    private volatile Activity                            context;
+    private GRTTChannel channelPlugin;
+    private static volatile SolsavioTTChannel instance;
+    private volatile Activity context;
 
     private SolsavioTTChannel() {}
 

@@ -2,6 +2,8 @@ package com.pritario.h5game.activity;
 
 import static android.Manifest.permission.*;
 import static android.content.Context.TELEPHONY_SERVICE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +80,7 @@ public class MainActivityTest {
         start(false);
         assertArrayEquals(new String[]{READ_PHONE_STATE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertNull(web.getLastLoadedUrl());
-        activity.onRequestPermissionsResult(100, new String[]{READ_PHONE_STATE}, new int[]{-1});
+        activity.onRequestPermissionsResult(100, new String[]{READ_PHONE_STATE}, new int[]{PERMISSION_DENIED});
         assertEquals(BuildConfig.URL, web.getLastLoadedUrl());
         assertEquals(BuildConfig.UrlHeadersReferer, web.getLastAdditionalHttpHeaders().get("Referer"));
         // an asset every AssetManager holds (the framework's); a missing one goes to the network
@@ -192,8 +194,8 @@ public class MainActivityTest {
         };
         activity.requestRunPermisssion(new String[]{READ_PHONE_STATE}, l);
         activity.requestRunPermisssion(new String[]{CAMERA, RECORD_AUDIO}, l);
-        activity.onRequestPermissionsResult(100, new String[]{CAMERA, RECORD_AUDIO}, new int[]{0, -1});
-        activity.onRequestPermissionsResult(100, new String[]{CAMERA, RECORD_AUDIO}, new int[]{0, 0});
+        activity.onRequestPermissionsResult(100, new String[]{CAMERA, RECORD_AUDIO}, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(100, new String[]{CAMERA, RECORD_AUDIO}, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals("[granted, denied [" + RECORD_AUDIO + "], granted]", answers.toString());
         app.pause().stop().restart().start().resume().newIntent(new Intent("again"))
                 .saveInstanceState(new Bundle()).configurationChange(new Configuration()).windowFocusChanged(true);
